@@ -1,0 +1,77 @@
+package com.velvazo.psyhotests;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.text.Html;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Runs the app as a user does: the launcher's StartActivity, a tap on a test, taps in it. */
+public class UserRun {
+
+	/** Starts the Activity that the manifest launches. */
+	public static StartActivity launch() {
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setPackage("com.velvazo.psyhotests");
+		ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager()
+				.resolveActivity(main, 0);
+		main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
+		return (StartActivity) Robolectric.buildActivity(classOf(main), main).setup().get();
+	}
+
+	/** The list of tests that the start screen shows. */
+	public static ListView list(Activity start) {
+		return (ListView) ((ViewGroup) start.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	/** Taps entry position of the start screen and returns the Intent it starts. */
+	public static Intent tapEntry(Activity start, int position) {
+		ListView list = list(start);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		return shadowOf(start).getNextStartedActivity();
+	}
+
+	/** Opens the test at position of the start screen, as a tap there does. */
+	public static Activity open(int position) {
+		Intent intent = tapEntry(launch(), position);
+		return Robolectric.buildActivity(classOf(intent), intent).setup().get();
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Class<? extends Activity> classOf(Intent intent) {
+		try {
+			return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	public static void tap(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+	}
+
+	/** Taps a picture and lets the 500 ms before the answer pass. */
+	public static void pick(Activity activity, int id) {
+		tap(activity, id);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+	}
+
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** What the answer screens show for a string-array item. */
+	public static String html(String item) {
+		return Html.fromHtml(item).toString();
+	}
+}
