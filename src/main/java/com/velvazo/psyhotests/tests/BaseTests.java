@@ -484,9 +484,9 @@ public class BaseTests extends Activity implements OnClickListener {
 		TableRow tr2 = (TableRow) findViewById(R.id.rowLayout2);
 		TableRow tr4 = null;
 
-		// Only these tests' layouts have a fourth row, so tr4 stays null for the others and is
-		// animated under the same condition.
-		if (test_id == 1 || test_id == 4 || test_id == 7 || test_id == 16
+		// Only these tests animate a fourth row (13 and 15 leave theirs, with bt7 hidden, still),
+		// so tr4 stays null for the others and is animated under the same condition.
+		if (test_id == 1 || test_id == 4 || test_id == 7 || test_id == 9 || test_id == 16
 				|| test_id == 17) {
 			tr4 = (TableRow) findViewById(R.id.rowLayout4);
 		}
@@ -501,7 +501,7 @@ public class BaseTests extends Activity implements OnClickListener {
 		tr3.startAnimation(animLeft);
 		tr2.startAnimation(animRigth);
 
-		if (test_id == 1 || test_id == 4 || test_id == 7 || test_id == 16
+		if (test_id == 1 || test_id == 4 || test_id == 7 || test_id == 9 || test_id == 16
 				|| test_id == 17) {
 			tr4.startAnimation(animRigth);
 		}
