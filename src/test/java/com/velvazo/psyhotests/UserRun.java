@@ -1,5 +1,7 @@
 package com.velvazo.psyhotests;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,9 +9,13 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.text.Html;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
 
 import java.time.Duration;
 
@@ -73,5 +79,32 @@ public class UserRun {
 	/** What the answer screens show for a string-array item. */
 	public static String html(String item) {
 		return Html.fromHtml(item).toString();
+	}
+
+	public static void assertBanner(Activity test) {
+		LinearLayout adMob = (LinearLayout) test.findViewById(R.id.adMob);
+		assertEquals(1, adMob.getChildCount());
+		assertTrue(adMob.getChildAt(0) instanceof AdView);
+	}
+
+	public static int picture(View view) {
+		return shadowOf(view.getBackground()).getCreatedFromResId();
+	}
+
+	public static int id(String name) {
+		return res("id", name);
+	}
+
+	public static int array(String name) {
+		return res("array", name);
+	}
+
+	public static int drawable(String name) {
+		return res("drawable", name);
+	}
+
+	private static int res(String type, String name) {
+		return RuntimeEnvironment.getApplication().getResources()
+				.getIdentifier(name, type, "com.velvazo.psyhotests");
 	}
 }

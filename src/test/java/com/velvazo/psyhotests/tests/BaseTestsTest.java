@@ -3,6 +3,7 @@ package com.velvazo.psyhotests.tests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.velvazo.psyhotests.UserRun.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,9 +13,7 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.AdView;
 import com.velvazo.psyhotests.R;
-import com.velvazo.psyhotests.UserRun;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,31 +32,32 @@ public class BaseTestsTest {
 	@Test
 	public void everyTestGoesFromIntroToTheAnswerOfItsLastPicture() {
 		for (int i = 0; i < NAMES.length; i++) {
-			Activity test = UserRun.open(i);
+			Activity test = open(i);
 			Resources res = test.getResources();
 			String[] title = res.getStringArray(array(NAMES[i] + "_title"));
-			assertEquals(NAMES[i], title[0], UserRun.text(test, R.id.test_title_text));
-			assertEquals(title[1], UserRun.text(test, R.id.test_info_text));
-			assertEquals(title[2], UserRun.text(test, R.id.test_button));
+			assertEquals(NAMES[i], title[0], text(test, R.id.test_title_text));
+			assertEquals(title[1], text(test, R.id.test_info_text));
+			assertEquals(title[2], text(test, R.id.test_button));
 			assertEquals(drawable(NAMES[i]), picture(test.findViewById(R.id.test_big_icon)));
 			assertBanner(test);
 
-			UserRun.tap(test, R.id.test_button);
+			tap(test, R.id.test_button);
 			for (int row = 1; row <= ROWS[i]; row++) {
-				assertNotNull(NAMES[i] + " row " + row, test.findViewById(id("rowLayout" + row)).getAnimation());
+				assertNotNull(NAMES[i] + " row " + row,
+						test.findViewById(id("rowLayout" + row)).getAnimation());
 			}
 			assertBanner(test);
 			int last = CHOICES[i];
 			int picture = picture(test.findViewById(id("bt" + last)));
-			UserRun.pick(test, id("bt" + last));
+			pick(test, id("bt" + last));
 
 			assertEquals(picture, picture(test.findViewById(R.id.test_big_icon)));
-			assertEquals(res.getString(R.string.answer_title), UserRun.text(test, R.id.test_title_text));
-			assertEquals(NAMES[i], UserRun.html(res.getStringArray(array(NAMES[i] + "_answer"))[last - 1]),
-					UserRun.text(test, R.id.test_info_text));
-			assertEquals(res.getString(R.string.answer_button), UserRun.text(test, R.id.test_button));
+			assertEquals(res.getString(R.string.answer_title), text(test, R.id.test_title_text));
+			assertEquals(NAMES[i], html(res.getStringArray(array(NAMES[i] + "_answer"))[last - 1]),
+					text(test, R.id.test_info_text));
+			assertEquals(res.getString(R.string.answer_button), text(test, R.id.test_button));
 			assertBanner(test);
-			UserRun.tap(test, R.id.test_button);
+			tap(test, R.id.test_button);
 			assertTrue(test.isFinishing());
 		}
 	}
@@ -65,8 +65,8 @@ public class BaseTestsTest {
 	@Test
 	public void showerAndDoorsHaveNoSeventhPicture() {
 		for (int position : new int[] { 8, 10 }) {
-			Activity test = UserRun.open(position);
-			UserRun.tap(test, R.id.test_button);
+			Activity test = open(position);
+			tap(test, R.id.test_button);
 			assertEquals(View.GONE, test.findViewById(R.id.bt7).getVisibility());
 			assertEquals(null, test.findViewById(R.id.rowLayout4).getAnimation());
 		}
@@ -77,39 +77,12 @@ public class BaseTestsTest {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
-		Activity test = UserRun.open(1);
+		Activity test = open(1);
 		assertEquals(0, ((LinearLayout) test.findViewById(R.id.adMob)).getChildCount());
-		UserRun.tap(test, R.id.test_button);
-		UserRun.pick(test, R.id.bt1);
+		tap(test, R.id.test_button);
+		pick(test, R.id.bt1);
 		assertEquals(0, ((LinearLayout) test.findViewById(R.id.adMob)).getChildCount());
-		assertEquals(UserRun.html(test.getResources().getStringArray(R.array.tree_answer)[0]),
-				UserRun.text(test, R.id.test_info_text));
-	}
-
-	private static void assertBanner(Activity test) {
-		LinearLayout adMob = (LinearLayout) test.findViewById(R.id.adMob);
-		assertEquals(1, adMob.getChildCount());
-		assertTrue(adMob.getChildAt(0) instanceof AdView);
-	}
-
-	private static int picture(View view) {
-		return shadowOf(view.getBackground()).getCreatedFromResId();
-	}
-
-	private static int id(String name) {
-		return res("id", name);
-	}
-
-	private static int array(String name) {
-		return res("array", name);
-	}
-
-	private static int drawable(String name) {
-		return res("drawable", name);
-	}
-
-	private static int res(String type, String name) {
-		return RuntimeEnvironment.getApplication().getResources()
-				.getIdentifier(name, type, "com.velvazo.psyhotests");
+		assertEquals(html(test.getResources().getStringArray(R.array.tree_answer)[0]),
+				text(test, R.id.test_info_text));
 	}
 }
