@@ -57,8 +57,7 @@ public class HandsTest extends Activity implements View.OnClickListener{
 		// the one that has bt1/bt2.
 		if(test_cicle==5){
 				setContentView(R.layout.test_layout);
-				// setBunner is called here without re-fetching layout, so the banner goes into the
-				// container of the layout that was replaced.
+				layout = (LinearLayout) findViewById(R.id.adMob);
 				setBunner();
 		}
 		ImageView big_icon = (ImageView) findViewById(R.id.test_big_icon);
@@ -192,6 +191,7 @@ public void onClick(View v) {
 	
 	case R.id.test_button:
 		setContentView(R.layout.hands_layout);
+		layout = (LinearLayout) findViewById(R.id.adMob);
 		setBunner();
 		// Moving from the intro to episode 1 happens only here. Later stages advance only through
 		// bt1/bt2.
