@@ -1,6 +1,7 @@
 package com.velvazo.psyhotests;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,28 @@ public class UserRun {
 	/** What the answer screens show for a string-array item. */
 	public static String html(String item) {
 		return Html.fromHtml(item).toString();
+	}
+
+	/** Each of the first rows rows of the grid shown plays its animation. */
+	public static void assertRowsAnimated(Activity test, int rows) {
+		for (int row = 1; row <= rows; row++) {
+			assertNotNull(name(test) + " row " + row,
+					test.findViewById(id("rowLayout" + row)).getAnimation());
+		}
+	}
+
+	/** The answer screen shows picture, answer and a banner, and its button closes the test. */
+	public static void assertAnswerAndClose(Activity test, int picture, String answer) {
+		assertEquals(name(test), picture, picture(test.findViewById(R.id.test_big_icon)));
+		assertEquals(name(test), answer, text(test, R.id.test_info_text));
+		assertEquals(test.getString(R.string.answer_button), text(test, R.id.test_button));
+		assertBanner(test);
+		tap(test, R.id.test_button);
+		assertTrue(test.isFinishing());
+	}
+
+	private static String name(Activity test) {
+		return test.getClass().getSimpleName() + " " + test.getIntent().getIntExtra("test_name", 0);
 	}
 
 	public static void assertBanner(Activity test) {

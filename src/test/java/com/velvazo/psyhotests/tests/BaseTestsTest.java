@@ -1,7 +1,6 @@
 package com.velvazo.psyhotests.tests;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.velvazo.psyhotests.UserRun.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,23 +41,15 @@ public class BaseTestsTest {
 			assertBanner(test);
 
 			tap(test, R.id.test_button);
-			for (int row = 1; row <= ROWS[i]; row++) {
-				assertNotNull(NAMES[i] + " row " + row,
-						test.findViewById(id("rowLayout" + row)).getAnimation());
-			}
+			assertRowsAnimated(test, ROWS[i]);
 			assertBanner(test);
 			int last = CHOICES[i];
 			int picture = picture(test.findViewById(id("bt" + last)));
 			pick(test, id("bt" + last));
 
-			assertEquals(picture, picture(test.findViewById(R.id.test_big_icon)));
 			assertEquals(res.getString(R.string.answer_title), text(test, R.id.test_title_text));
-			assertEquals(NAMES[i], html(res.getStringArray(array(NAMES[i] + "_answer"))[last - 1]),
-					text(test, R.id.test_info_text));
-			assertEquals(res.getString(R.string.answer_button), text(test, R.id.test_button));
-			assertBanner(test);
-			tap(test, R.id.test_button);
-			assertTrue(test.isFinishing());
+			assertAnswerAndClose(test, picture,
+					html(res.getStringArray(array(NAMES[i] + "_answer"))[last - 1]));
 		}
 	}
 

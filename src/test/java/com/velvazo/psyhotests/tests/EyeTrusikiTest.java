@@ -2,8 +2,6 @@ package com.velvazo.psyhotests.tests;
 
 import static com.velvazo.psyhotests.UserRun.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -22,11 +20,14 @@ public class EyeTrusikiTest {
 		assertEquals(R.drawable.icons_eye, picture(eye.findViewById(R.id.test_big_icon)));
 		assertEquals(eye.getResources().getStringArray(R.array.eye_title)[2], text(eye, R.id.test_button));
 		tap(eye, R.id.test_button);
-		assertGrid(eye, 3, R.drawable.eye9, R.id.bt9);
+		assertRowsAnimated(eye, 3);
+		assertEquals(R.drawable.eye9, picture(eye.findViewById(R.id.bt9)));
+		assertBanner(eye);
 
 		pick(eye, R.id.bt4);
-		assertAnswer(eye, R.drawable.eye4, R.array.eye_answer, 4);
 		assertEquals("Итак.. В глубине души..", text(eye, R.id.test_title_text));
+		assertAnswerAndClose(eye, R.drawable.eye4,
+				html(eye.getResources().getStringArray(R.array.eye_answer)[3]));
 	}
 
 	@Test
@@ -36,28 +37,13 @@ public class EyeTrusikiTest {
 		assertEquals(trusiki.getResources().getStringArray(R.array.trusiki_title)[0],
 				text(trusiki, R.id.test_title_text));
 		tap(trusiki, R.id.test_button);
-		assertGrid(trusiki, 7, R.drawable.trusiki_14, R.id.bt14);
+		assertRowsAnimated(trusiki, 7);
+		assertEquals(R.drawable.trusiki_14, picture(trusiki.findViewById(R.id.bt14)));
+		assertBanner(trusiki);
 
 		pick(trusiki, R.id.bt14);
-		assertAnswer(trusiki, R.drawable.trusiki_14, R.array.trusiki_answer, 14);
 		assertEquals(trusiki.getString(R.string.answer_title), text(trusiki, R.id.test_title_text));
-	}
-
-	private static void assertGrid(Activity test, int rows, int lastPicture, int lastButton) {
-		for (int row = 1; row <= rows; row++) {
-			assertNotNull(test.findViewById(id("rowLayout" + row)).getAnimation());
-		}
-		assertEquals(lastPicture, picture(test.findViewById(lastButton)));
-		assertBanner(test);
-	}
-
-	private static void assertAnswer(Activity test, int picture, int answers, int n) {
-		assertEquals(picture, picture(test.findViewById(R.id.test_big_icon)));
-		assertEquals(html(test.getResources().getStringArray(answers)[n - 1]),
-				text(test, R.id.test_info_text));
-		assertEquals(test.getString(R.string.answer_button), text(test, R.id.test_button));
-		assertBanner(test);
-		tap(test, R.id.test_button);
-		assertTrue(test.isFinishing());
+		assertAnswerAndClose(trusiki, R.drawable.trusiki_14,
+				html(trusiki.getResources().getStringArray(R.array.trusiki_answer)[13]));
 	}
 }

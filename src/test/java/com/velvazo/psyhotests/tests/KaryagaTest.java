@@ -3,7 +3,6 @@ package com.velvazo.psyhotests.tests;
 import static com.velvazo.psyhotests.UserRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -24,20 +23,13 @@ public class KaryagaTest {
 		assertEquals(karyaga.getResources().getStringArray(R.array.koryaga_title)[1],
 				text(karyaga, R.id.test_info_text));
 		tap(karyaga, R.id.test_button);
-		for (int row = 1; row <= 4; row++) {
-			assertNotNull(karyaga.findViewById(id("rowLayout" + row)).getAnimation());
-		}
+		assertRowsAnimated(karyaga, 4);
 		assertEquals(R.drawable.palka_8, picture(karyaga.findViewById(R.id.bt8)));
 
 		tap(karyaga, R.id.bt2);
 		pick(karyaga, R.id.bt1);
-		assertEquals(R.drawable.koryaga, picture(karyaga.findViewById(R.id.test_big_icon)));
 		assertEquals(karyaga.getString(R.string.answer_title), text(karyaga, R.id.test_title_text));
-		assertEquals(answer(karyaga, 47), text(karyaga, R.id.test_info_text));
-		assertBanner(karyaga);
-		assertEquals(karyaga.getString(R.string.answer_button), text(karyaga, R.id.test_button));
-		tap(karyaga, R.id.test_button);
-		assertTrue(karyaga.isFinishing());
+		assertAnswerAndClose(karyaga, R.drawable.koryaga, answer(karyaga, 47));
 	}
 
 	@Test
