@@ -347,6 +347,9 @@ public class BaseTests extends Activity implements OnClickListener {
 		// With no connection no AdView is made, adView keeps its last value, and onDestroy's null
 		// check covers the case where none was ever made.
 		if (checkInternetConnection()) {
+			if (adView != null) {
+				adView.destroy();
+			}
 			adView = new AdView(this);
 			adView.setAdUnitId(key_id);
 			adView.setAdSize(AdSize.SMART_BANNER);
@@ -465,6 +468,11 @@ public class BaseTests extends Activity implements OnClickListener {
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				// A second pick within the delay finds the answer already shown, and a closed
+				// screen is left alone.
+				if (isFinishing() || findViewById(R.id.test_button) != null) {
+					return;
+				}
 				// The result screen reuses test_layout, so the ad container and banner are set up
 				// again before the answer is filled in.
 				setContentView(R.layout.test_layout);

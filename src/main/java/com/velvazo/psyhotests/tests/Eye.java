@@ -131,11 +131,14 @@ public class Eye extends Activity implements View.OnClickListener {
 
 	/**
 	 * Without a connection no banner is created, and any banner from a previous layout is left out
-	 * of the new one. Each call with a connection creates a fresh AdView, and only the last one is
-	 * destroyed in onDestroy.
+	 * of the new one. Each call with a connection destroys the previous AdView and creates a fresh
+	 * one, and onDestroy destroys the last.
 	 */
 	private void setBunner() {
 		if (checkInternetConnection()) {
+			if (adView != null) {
+				adView.destroy();
+			}
 			adView = new AdView(this);
 			adView.setAdUnitId(key_id);
 			adView.setAdSize(AdSize.SMART_BANNER);
@@ -235,10 +238,14 @@ public class Eye extends Activity implements View.OnClickListener {
 		button.startAnimation(animGone);
 		Handler handler = new Handler();
 		// The 500 ms delay lets the fade-out animation on the pressed button run before the layout
-		// is replaced. A second tap within that window posts a second switch.
+		// is replaced. A second tap within that window posts a second run, which finds the answer
+		// already shown and changes nothing, as does a run after the screen was closed.
 		handler.postDelayed(new Runnable() {
 
 			public void run() {
+				if (isFinishing() || findViewById(R.id.test_button) != null) {
+					return;
+				}
 				// Every setContentView discards the old views, so the ad container must be looked
 				// up again and a new banner attached. Otherwise adView would point into a detached
 				// layout.

@@ -154,6 +154,9 @@ private void parsKeyID(){
 	
 private void setBunner(){
 	if(checkInternetConnection()){
+		if (adView != null) {
+			adView.destroy();
+		}
 		adView = new AdView(this);
 		adView.setAdUnitId(key_id);
 		adView.setAdSize(AdSize.SMART_BANNER);

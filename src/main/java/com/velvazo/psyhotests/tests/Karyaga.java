@@ -184,6 +184,9 @@ public class Karyaga extends Activity implements View.OnClickListener {
 						// Without a connection no AdView is made, so any earlier adView stays as
 						// it was.
 						if(checkInternetConnection() == true){
+							if (adView != null) {
+								adView.destroy();
+							}
 							adView = new AdView(this);
 						    adView.setAdUnitId(key_id); 
 						    adView.setAdSize(AdSize.SMART_BANNER);
@@ -297,6 +300,10 @@ public class Karyaga extends Activity implements View.OnClickListener {
 							 Handler handler = new Handler();
 							 handler.postDelayed(new Runnable(){
 								 public void run(){
+									 // A screen closed within the delay is left alone.
+									 if(isFinishing()){
+										 return;
+									 }
 									 setContentView(R.layout.test_layout);
 									  layout = (LinearLayout)findViewById(R.id.adMob);
 									  setBunner();

@@ -161,6 +161,9 @@ public class Trusiki  extends Activity implements View.OnClickListener {
 						// Without a connection no AdView is made and the container keeps its
 						// current contents.
 						if(checkInternetConnection() == true){
+							if (adView != null) {
+								adView.destroy();
+							}
 							adView = new AdView(this);
 						    adView.setAdUnitId(key_id); 
 						    adView.setAdSize(AdSize.SMART_BANNER);
@@ -291,6 +294,11 @@ public class Trusiki  extends Activity implements View.OnClickListener {
 					 Handler handler = new Handler();
 					 handler.postDelayed(new Runnable(){
 								public void run(){
+							      // A second pick within the delay finds the answer already
+							      // shown, and a closed screen is left alone.
+							      if(isFinishing() || findViewById(R.id.test_button) != null){
+							    	  return;
+							      }
 							      // The answer lives in test_layout, so the layout, the ad
 							      // container and the banner are all rebuilt before setText fills
 							      // the views.
