@@ -289,8 +289,8 @@ public class Karyaga extends Activity implements View.OnClickListener {
 					   if(count <= 1){
 						 button.setClickable(false);
 							 button.setEnabled(false);				
-						 // 4 is View.INVISIBLE, so the button still takes up its grid cell.
-						 button.setVisibility(4);				 		
+						 // INVISIBLE, not GONE, so the button still takes up its grid cell.
+						 button.setVisibility(View.INVISIBLE);				 		
 						 if(count==0){good = index_img-1;}
 						 if(count==1){bad = index_img-1;}
 					        
